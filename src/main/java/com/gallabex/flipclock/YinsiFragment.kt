@@ -1,0 +1,9 @@
+package com.gallabex.flipclock
+
+// TODO: Rename parameter arguments, choose names that match
+// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+private const val ARG_PARAM1 = "param1"
+/**
+ * File-private, so these names do not clash with SwitchFragment's keys.
+ */
+private const val ARG_PARAM2 = "param2"
