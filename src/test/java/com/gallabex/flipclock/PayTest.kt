@@ -1,7 +1,6 @@
 package com.gallabex.flipclock
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -48,8 +46,7 @@ class PayTest {
     // Opens the chooser on face 0 once the server has answered status and the check has run.
     private fun chooser(status: String, payed: Boolean): SwitchActivity {
         server.enqueue(MockResponse().setBody("{\"status\":\"$status\"}"))
-        val intent = Intent(app, SwitchActivity::class.java).putExtra("param", 0)
-        val activity = Robolectric.buildActivity(SwitchActivity::class.java, intent).setup().get()
+        val activity = chooser(0)
         assertEquals("GET http://pay.example/panduanzhifu/clock.php?channel=huawei HTTP/1.1", server.takeRequest(5, TimeUnit.SECONDS)?.requestLine)
         host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container1) as NavHostFragment
         val switch = host.childFragmentManager.primaryNavigationFragment as SwitchFragment

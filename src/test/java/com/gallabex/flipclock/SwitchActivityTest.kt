@@ -1,13 +1,11 @@
 package com.gallabex.flipclock
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +20,6 @@ import org.robolectric.Shadows.shadowOf
 class SwitchActivityTest {
     @Before
     fun setUp() = resetPrefs()
-
-    private fun chooser(param: Int): SwitchActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SwitchActivity::class.java).putExtra("param", param)
-        return Robolectric.buildActivity(SwitchActivity::class.java, intent).setup().get()
-    }
 
     private fun destination(activity: SwitchActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_container1) as NavHostFragment).navController.currentDestination?.id

@@ -1,7 +1,10 @@
 package com.gallabex.flipclock
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Robolectric gives each test a new app, but ShareUtil and SharePayed keep the first one's preferences.
@@ -14,4 +17,10 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun click(view: View) {
     view.performClick()
     idle()
+}
+
+// The chooser as MainActivity starts it, at face param.
+fun chooser(param: Int): SwitchActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), SwitchActivity::class.java).putExtra("param", param)
+    return Robolectric.buildActivity(SwitchActivity::class.java, intent).setup().get()
 }
