@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity() {
         if (requestCode == REQUEST_CODE_CHEAT) {
             // Null data or a missing extra falls back to page 0. The key must match the one the
             // result Intent carries.
-            choosenNumber = data?.getIntExtra("com.bignerdranch.android.geoquiz.answer_shown", 0)?:0
+            choosenNumber = data?.getIntExtra(EXTRA_ANSWER_SHOWN, 0)?:0
         }
 
         // 先清空页面，再加载所选页面

@@ -39,8 +39,8 @@ class SwitchFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
          arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -222,7 +222,7 @@ class SwitchFragment : Fragment() {
             requireActivity().onBackPressed()
         }else{
             val data = Intent().apply {
-                putExtra("com.bignerdranch.android.geoquiz.answer_shown", isAnswerShown)
+                putExtra(EXTRA_ANSWER_SHOWN, isAnswerShown)
             }
             requireActivity().setResult(Activity.RESULT_OK, data)
 
@@ -245,8 +245,8 @@ class SwitchFragment : Fragment() {
         fun newInstance(param1: String, param2: String) =
             SwitchFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
