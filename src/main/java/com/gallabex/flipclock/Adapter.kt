@@ -28,8 +28,8 @@ class Adapter(private val models : List<Model>, private val context: Context) : 
         // 从布局文件中膨胀出一个新的视图
         val itemView = LayoutInflater.from(context).inflate(R.layout.item, container, false)
         // 查找并获取视图中的子视图
-        val imageView = itemView.findViewById<ImageView>(R.id.image) as ImageView
-        val titleTextView = itemView.findViewById<TextView>(R.id.title) as TextView
+        val imageView = itemView.findViewById<ImageView>(R.id.image)
+        val titleTextView = itemView.findViewById<TextView>(R.id.title)
 
         // 根据位置设置图像和标题
         imageView.setImageResource(models[position].image)

@@ -74,8 +74,7 @@ class MainActivity : AppCompatActivity() {
         // 隐藏actionbar
         supportActionBar?.hide()
         // 设置状态栏颜色
-        val theme_color = resources.getColor(R.color.dark_gray)
-        StatusBarCompat.setStatusBarColor(this, theme_color)
+        StatusBarCompat.setStatusBarColor(this, resources.getColor(R.color.dark_gray))
 
         setContentView(R.layout.activity_main)
         myWebView = findViewById(R.id.my_webview)
