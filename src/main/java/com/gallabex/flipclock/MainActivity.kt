@@ -12,7 +12,7 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.githang.statusbar.StatusBarCompat
 
-private const val REQUEST_CODE_CHEAT = 0
+private const val REQUEST_CODE_SWITCH = 0
 
 class MainActivity : AppCompatActivity() {
     private var colors: Array<Int>? = null
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
             val i = Intent(this@MainActivity, SwitchActivity::class.java)
             // SwitchActivity receives the current index under "param".
             i.putExtra("param", choosenNumber)
-            startActivityForResult(i, REQUEST_CODE_CHEAT)
+            startActivityForResult(i, REQUEST_CODE_SWITCH)
         }
         //加载设置
         val st = ShareUtil.getShareString("savedNumber",this)
@@ -142,14 +142,14 @@ class MainActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled or failed result from the settings screen returns here and leaves the
         // current page loaded.
-        if (requestCode == REQUEST_CODE_CHEAT && resultCode != Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SWITCH && resultCode != Activity.RESULT_OK) {
             return
         }
         // Other request codes skip this step and reload the current choice.
-        if (requestCode == REQUEST_CODE_CHEAT) {
+        if (requestCode == REQUEST_CODE_SWITCH) {
             // Null data or a missing extra falls back to page 0. The key must match the one the
             // result Intent carries.
-            choosenNumber = data?.getIntExtra(EXTRA_ANSWER_SHOWN, 0)?:0
+            choosenNumber = data?.getIntExtra(EXTRA_CHOSEN_NUMBER, 0)?:0
         }
 
         // 先清空页面，再加载所选页面

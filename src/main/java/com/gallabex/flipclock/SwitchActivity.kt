@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import com.githang.statusbar.StatusBarCompat
 
-const val EXTRA_ANSWER_SHOWN = "com.bignerdranch.android.geoquiz.answer_shown"
+const val EXTRA_CHOSEN_NUMBER = "com.bignerdranch.android.geoquiz.answer_shown"
 
 class SwitchActivity : AppCompatActivity() {
     private var appBarConfiguration: AppBarConfiguration? = null

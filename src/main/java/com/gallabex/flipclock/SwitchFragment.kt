@@ -192,10 +192,10 @@ class SwitchFragment : Fragment() {
 
         chooseButton.setOnClickListener{
            if(choosenNumber<2){
-               setAnswerShownResult(choosenNumber)
+               setChosenResult(choosenNumber)
             }else{
                if(payed){
-                   setAnswerShownResult(choosenNumber)
+                   setChosenResult(choosenNumber)
                }else{
                    findNavController().navigate(R.id.action_switchFragment_to_payFragment)
                }
@@ -217,12 +217,12 @@ class SwitchFragment : Fragment() {
 
 
     /* 返回选择的位置 */
-    private fun setAnswerShownResult( isAnswerShown: Int) {
-        if(currentNumber==isAnswerShown){
+    private fun setChosenResult( position: Int) {
+        if(currentNumber==position){
             requireActivity().onBackPressed()
         }else{
             val data = Intent().apply {
-                putExtra(EXTRA_ANSWER_SHOWN, isAnswerShown)
+                putExtra(EXTRA_CHOSEN_NUMBER, position)
             }
             requireActivity().setResult(Activity.RESULT_OK, data)
 

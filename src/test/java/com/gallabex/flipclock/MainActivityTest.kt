@@ -40,7 +40,7 @@ class MainActivityTest {
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null)
         assertEquals(activity.urls[4], loaded(activity))
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra(EXTRA_ANSWER_SHOWN, 9))
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra(EXTRA_CHOSEN_NUMBER, 9))
         assertEquals(activity.urls[9], loaded(activity))
         assertEquals("9", ShareUtil.getShareString("savedNumber", app))
     }

@@ -65,7 +65,7 @@ class PayTest {
     private fun assertChosen(activity: SwitchActivity) {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra(EXTRA_ANSWER_SHOWN, -1))
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra(EXTRA_CHOSEN_NUMBER, -1))
     }
 
     @Test
