@@ -48,7 +48,7 @@ class PayTest {
         server.enqueue(MockResponse().setBody("{\"status\":\"$status\"}"))
         val activity = chooser(0)
         assertEquals("GET http://pay.example/panduanzhifu/clock.php?channel=huawei HTTP/1.1", server.takeRequest(5, TimeUnit.SECONDS)?.requestLine)
-        host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container1) as NavHostFragment
+        host = navHost(activity)
         val switch = host.childFragmentManager.primaryNavigationFragment as SwitchFragment
         val until = System.currentTimeMillis() + 5000
         while (payed && !switch.payed && System.currentTimeMillis() < until) Thread.sleep(20)

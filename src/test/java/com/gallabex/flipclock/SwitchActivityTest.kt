@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +20,7 @@ class SwitchActivityTest {
     @Before
     fun setUp() = resetPrefs()
 
-    private fun destination(activity: SwitchActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container1) as NavHostFragment).navController.currentDestination?.id
+    private fun destination(activity: SwitchActivity) = navHost(activity).navController.currentDestination?.id
 
     @Test
     fun showsThe21FacesWithTitlesAtTheGivenFace() {

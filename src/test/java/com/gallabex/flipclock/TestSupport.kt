@@ -3,6 +3,7 @@ package com.gallabex.flipclock
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,3 +25,7 @@ fun chooser(param: Int): SwitchActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), SwitchActivity::class.java).putExtra("param", param)
     return Robolectric.buildActivity(SwitchActivity::class.java, intent).setup().get()
 }
+
+// The chooser's navigation host, which holds SwitchFragment, PayFragment and SettingFragment.
+fun navHost(activity: SwitchActivity) =
+    activity.supportFragmentManager.findFragmentById(R.id.fragment_container1) as NavHostFragment
